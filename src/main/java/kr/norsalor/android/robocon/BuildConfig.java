@@ -1,0 +1,5 @@
+package kr.norsalor.android.robocon;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
