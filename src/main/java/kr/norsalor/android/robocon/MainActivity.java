@@ -469,7 +469,7 @@ public class MainActivity extends RobotActivity
 		{
 			mTileView[0].setImage( mLeftCrash ? 1 : 0 );
 			mTileView[4].setImage( mRightCrash ? 1 : 0 );
-			mTileView[POSE].setImage( mPose );
+			mTileView[POSE].setImage( mAccelerationDevice != null ? mPose : 6 );
 		}
 	};
 
