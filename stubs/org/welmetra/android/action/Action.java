@@ -31,7 +31,7 @@ public class Action
 	 * @param name		the action's name
 	 * @return the action of that name, the same one until it is disposed
 	 */
-	public static synchronized Action obtain( Context context, String name )
+	public static Action obtain( Context context, String name )
 	{
 		Action action = sActions.get( name );
 		if( action == null )
@@ -75,12 +75,6 @@ public class Action
 	public void dispose()
 	{
 		mActive = false;
-		synchronized( Action.class )
-		{
-			if( sActions.get( mName ) == this )
-			{
-				sActions.remove( mName );
-			}
-		}
+		sActions.remove( mName, this );
 	}
 }
