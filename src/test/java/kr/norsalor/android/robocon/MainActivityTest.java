@@ -291,10 +291,11 @@ public class MainActivityTest
 		boolean vibrating = false;
 		for (int frame = 31; frame <= 60; frame++) {
 			beat(1);
-			if (shadowOf(vibrator(activity)).isVibrating() && !vibrating) {
+			boolean now = shadowOf(vibrator(activity)).isVibrating();
+			if (now && !vibrating) {
 				vibrations.add(frame);
 			}
-			vibrating = shadowOf(vibrator(activity)).isVibrating();
+			vibrating = now;
 		}
 		assertEquals(R.drawable.pose_1, image(activity, R.id.pose));
 		assertEquals(Arrays.asList(45, 60), vibrations);
