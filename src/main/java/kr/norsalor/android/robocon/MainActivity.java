@@ -137,42 +137,42 @@ public class MainActivity extends RobotActivity
 		mHorn = false;
 		mPanel = findViewById(R.id.panel);
 		
-		mTileView[0] = (ImageTile)findViewById(R.id.proximity_left);
-		mTileView[1] = (ImageTile)findViewById(R.id.eye_left);
-		mTileView[2] = (ImageTile)findViewById(R.id.move_forward);
-		mTileView[3] = (ImageTile)findViewById(R.id.eye_right);
-		mTileView[4] = (ImageTile)findViewById(R.id.proximity_right);
-		mTileView[5] = (ImageTile)findViewById(R.id.music);
-		mTileView[6] = (ImageTile)findViewById(R.id.move_left);
-		mTileView[7] = (ImageTile)findViewById(R.id.move_stop);
-		mTileView[8] = (ImageTile)findViewById(R.id.move_right);
-		mTileView[9] = (ImageTile)findViewById(R.id.handle);
-		mTileView[10] = (ImageTile)findViewById(R.id.pose);
-		mTileView[11] = (ImageTile)findViewById(R.id.walk);
-		mTileView[12] = (ImageTile)findViewById(R.id.move_backward);
-		mTileView[13] = (ImageTile)findViewById(R.id.speed);
-		mTileView[14] = (ImageTile)findViewById(R.id.horn);
+		mTileView[PROXIMITY_LEFT] = (ImageTile)findViewById(R.id.proximity_left);
+		mTileView[EYE_LEFT] = (ImageTile)findViewById(R.id.eye_left);
+		mTileView[MOVE_FORWARD] = (ImageTile)findViewById(R.id.move_forward);
+		mTileView[EYE_RIGHT] = (ImageTile)findViewById(R.id.eye_right);
+		mTileView[PROXIMITY_RIGHT] = (ImageTile)findViewById(R.id.proximity_right);
+		mTileView[MUSIC] = (ImageTile)findViewById(R.id.music);
+		mTileView[MOVE_LEFT] = (ImageTile)findViewById(R.id.move_left);
+		mTileView[MOVE_STOP] = (ImageTile)findViewById(R.id.move_stop);
+		mTileView[MOVE_RIGHT] = (ImageTile)findViewById(R.id.move_right);
+		mTileView[HANDLE] = (ImageTile)findViewById(R.id.handle);
+		mTileView[POSE] = (ImageTile)findViewById(R.id.pose);
+		mTileView[WALK] = (ImageTile)findViewById(R.id.walk);
+		mTileView[MOVE_BACKWARD] = (ImageTile)findViewById(R.id.move_backward);
+		mTileView[SPEED] = (ImageTile)findViewById(R.id.speed);
+		mTileView[HORN] = (ImageTile)findViewById(R.id.horn);
 		
 
 		mHandleBackgroundView = (ImageView)findViewById(R.id.background);
 		mHandleView = (HandleView)findViewById(R.id.controller);
 
-		mTileView[0].setImageResources(new int[] {R.drawable.proximity_left, R.drawable.proximity_left_crash});
-		mTileView[4].setImageResources(new int[] {R.drawable.proximity_right, R.drawable.proximity_right_crash});
-		mTileView[1].setImageResources(new int[] {R.drawable.eye_left_off, R.drawable.eye_left_red, R.drawable.eye_left_green, R.drawable.eye_left_blue});
-		mTileView[3].setImageResources(new int[] {R.drawable.eye_right_off, R.drawable.eye_right_red, R.drawable.eye_right_green, R.drawable.eye_right_blue});
-		mTileView[7].setImageResources(new int[] {R.drawable.motion_stop_cat, R.drawable.motion_stop_cat_on});
-		mTileView[2].setImageResources(new int[] {R.drawable.motion_go, R.drawable.motion_go_on});
-		mTileView[12].setImageResources(new int[] {R.drawable.motion_back, R.drawable.motion_back_on});
-		mTileView[6].setImageResources(new int[] {R.drawable.motion_left_crab, R.drawable.motion_left_crab_on});
-		mTileView[8].setImageResources(new int[] {R.drawable.motion_right_crab, R.drawable.motion_right_crab_on});
-		mTileView[5].setImageResources(new int[] {R.drawable.music_off, R.drawable.music_on});
-		mTileView[10].setImageResources(new int[] {R.drawable.pose_0, R.drawable.pose_1, R.drawable.pose_2, R.drawable.pose_3, R.drawable.pose_4, R.drawable.pose_5, R.drawable.pose_disabled});
-		mTileView[11].setImageResources(new int[] {R.drawable.walk_snail, R.drawable.walk_chicken});
-		mTileView[13].setImageResources(new int[] {R.drawable.speed_turtle, R.drawable.speed_cow, R.drawable.speed_horse});
-		mTileView[14].setImageResources(new int[] {R.drawable.horn, R.drawable.horn_on, R.drawable.horn_disabled});
+		mTileView[PROXIMITY_LEFT].setImageResources(new int[] {R.drawable.proximity_left, R.drawable.proximity_left_crash});
+		mTileView[PROXIMITY_RIGHT].setImageResources(new int[] {R.drawable.proximity_right, R.drawable.proximity_right_crash});
+		mTileView[EYE_LEFT].setImageResources(new int[] {R.drawable.eye_left_off, R.drawable.eye_left_red, R.drawable.eye_left_green, R.drawable.eye_left_blue});
+		mTileView[EYE_RIGHT].setImageResources(new int[] {R.drawable.eye_right_off, R.drawable.eye_right_red, R.drawable.eye_right_green, R.drawable.eye_right_blue});
+		mTileView[MOVE_STOP].setImageResources(new int[] {R.drawable.motion_stop_cat, R.drawable.motion_stop_cat_on});
+		mTileView[MOVE_FORWARD].setImageResources(new int[] {R.drawable.motion_go, R.drawable.motion_go_on});
+		mTileView[MOVE_BACKWARD].setImageResources(new int[] {R.drawable.motion_back, R.drawable.motion_back_on});
+		mTileView[MOVE_LEFT].setImageResources(new int[] {R.drawable.motion_left_crab, R.drawable.motion_left_crab_on});
+		mTileView[MOVE_RIGHT].setImageResources(new int[] {R.drawable.motion_right_crab, R.drawable.motion_right_crab_on});
+		mTileView[MUSIC].setImageResources(new int[] {R.drawable.music_off, R.drawable.music_on});
+		mTileView[POSE].setImageResources(new int[] {R.drawable.pose_0, R.drawable.pose_1, R.drawable.pose_2, R.drawable.pose_3, R.drawable.pose_4, R.drawable.pose_5, R.drawable.pose_disabled});
+		mTileView[WALK].setImageResources(new int[] {R.drawable.walk_snail, R.drawable.walk_chicken});
+		mTileView[SPEED].setImageResources(new int[] {R.drawable.speed_turtle, R.drawable.speed_cow, R.drawable.speed_horse});
+		mTileView[HORN].setImageResources(new int[] {R.drawable.horn, R.drawable.horn_on, R.drawable.horn_disabled});
 
-		mTileView[7].setImage(1);
+		mTileView[MOVE_STOP].setImage(1);
 
 		// mAction is obtained once here, switched on and off by playHorn, and disposed in
 		// onDestroy.
@@ -212,11 +212,11 @@ public class MainActivity extends RobotActivity
 		mWalk = pref.getInt( "WALK_MODE", 0);
 		mSpeed = pref.getInt( "SPEED", 0);
 
-		mTileView[1].setImage(mLeftEye);
-		mTileView[3].setImage(mRightEye);
-		mTileView[5].setImage(mMusic ? 1 : 0);
-		mTileView[11].setImage(mWalk);
-		mTileView[13].setImage(mSpeed);
+		mTileView[EYE_LEFT].setImage(mLeftEye);
+		mTileView[EYE_RIGHT].setImage(mRightEye);
+		mTileView[MUSIC].setImage(mMusic ? 1 : 0);
+		mTileView[WALK].setImage(mWalk);
+		mTileView[SPEED].setImage(mSpeed);
 
 		// Restores the horn that onPause switched off.
 		playHorn( mHorn);
@@ -467,8 +467,8 @@ public class MainActivity extends RobotActivity
 		@Override
 		public void handleMessage( Message msg )
 		{
-			mTileView[0].setImage( mLeftCrash ? 1 : 0 );
-			mTileView[4].setImage( mRightCrash ? 1 : 0 );
+			mTileView[PROXIMITY_LEFT].setImage( mLeftCrash ? 1 : 0 );
+			mTileView[PROXIMITY_RIGHT].setImage( mRightCrash ? 1 : 0 );
 			mTileView[POSE].setImage( mAccelerationDevice != null ? mPose : 6 );
 		}
 	};
@@ -522,7 +522,7 @@ public class MainActivity extends RobotActivity
 
 				case MUSIC :
 					mMusic = !mMusic;
-					mTileView[5].setImage(mMusic ? 1 : 0);
+					mTileView[MUSIC].setImage(mMusic ? 1 : 0);
 					break;
 				
 				case WALK :
@@ -530,7 +530,7 @@ public class MainActivity extends RobotActivity
 					if (mWalk > WALK_CHICKEN) {
 						mWalk = 0;
 					}
-					mTileView[11].setImage( mWalk );
+					mTileView[WALK].setImage( mWalk );
 					break;
 				case HORN :
 					if (mHornEnable) {
@@ -544,7 +544,7 @@ public class MainActivity extends RobotActivity
 					if (mSpeed > SPEED_HORSE) {
 						mSpeed = SPEED_TURTLE;
 					}
-					mTileView[13].setImage( mSpeed );
+					mTileView[SPEED].setImage( mSpeed );
 					break;
 				
 				case EYE_LEFT :
@@ -553,7 +553,7 @@ public class MainActivity extends RobotActivity
 					{
 						mLeftEye = 0;
 					}
-					mTileView[1].setImage( mLeftEye );
+					mTileView[EYE_LEFT].setImage( mLeftEye );
 					break;
 				case EYE_RIGHT :
 					mRightEye++;
@@ -561,7 +561,7 @@ public class MainActivity extends RobotActivity
 					{
 						mRightEye = 0;
 					}
-					mTileView[3].setImage( mRightEye );
+					mTileView[EYE_RIGHT].setImage( mRightEye );
 					break;
 
 				case MOVE_FORWARD :
@@ -570,23 +570,21 @@ public class MainActivity extends RobotActivity
 				case MOVE_STOP :
 				case MOVE_RIGHT:
 					mMove = num;
-					// The literals 7, 2, 12, 6 and 8 are MOVE_STOP, MOVE_FORWARD, MOVE_BACKWARD,
-					// MOVE_LEFT and MOVE_RIGHT.
-					mTileView[7].setImage(num == 7 ? 1 : 0);
-					mTileView[2].setImage(num == 2 ? 1 : 0);
-					mTileView[12].setImage(num == 12 ? 1 : 0);
-					mTileView[6].setImage(num == 6 ? 1 : 0);
-					mTileView[8].setImage(num == 8 ? 1 : 0);
+					mTileView[MOVE_STOP].setImage(num == MOVE_STOP ? 1 : 0);
+					mTileView[MOVE_FORWARD].setImage(num == MOVE_FORWARD ? 1 : 0);
+					mTileView[MOVE_BACKWARD].setImage(num == MOVE_BACKWARD ? 1 : 0);
+					mTileView[MOVE_LEFT].setImage(num == MOVE_LEFT ? 1 : 0);
+					mTileView[MOVE_RIGHT].setImage(num == MOVE_RIGHT ? 1 : 0);
 					break;
 				case HANDLE :
 					playHorn(false);
 					// Entering handle mode resets button movement to stop.
-					mMove = 7;
-					mTileView[7].setImage(1);
-					mTileView[2].setImage(0);
-					mTileView[12].setImage(0);
-					mTileView[6].setImage(0);
-					mTileView[8].setImage(0);
+					mMove = MOVE_STOP;
+					mTileView[MOVE_STOP].setImage(1);
+					mTileView[MOVE_FORWARD].setImage(0);
+					mTileView[MOVE_BACKWARD].setImage(0);
+					mTileView[MOVE_LEFT].setImage(0);
+					mTileView[MOVE_RIGHT].setImage(0);
 					mHandle = true;
 					mHandleView.setTouch(true);
 					mHandleView.setVisibility(View.VISIBLE);
@@ -596,7 +594,7 @@ public class MainActivity extends RobotActivity
 
 				// Proximity and pose tiles make no click. num is always a tile here because
 				// findTile never returns -1.
-				if( mMusic && num != 0 && num != 4 && num != POSE)
+				if( mMusic && num != PROXIMITY_LEFT && num != PROXIMITY_RIGHT && num != POSE)
 				{
 					mTileView[num].playSoundEffect(SoundEffectConstants.CLICK);
 				}
@@ -612,11 +610,11 @@ public class MainActivity extends RobotActivity
 				case MOVE_STOP :
 				case MOVE_RIGHT:
 					mMove = num;
-					mTileView[7].setImage(num == 7 ? 1 : 0);
-					mTileView[2].setImage(num == 2 ? 1 : 0);
-					mTileView[12].setImage(num == 12 ? 1 : 0);
-					mTileView[6].setImage(num == 6 ? 1 : 0);
-					mTileView[8].setImage(num == 8 ? 1 : 0);
+					mTileView[MOVE_STOP].setImage(num == MOVE_STOP ? 1 : 0);
+					mTileView[MOVE_FORWARD].setImage(num == MOVE_FORWARD ? 1 : 0);
+					mTileView[MOVE_BACKWARD].setImage(num == MOVE_BACKWARD ? 1 : 0);
+					mTileView[MOVE_LEFT].setImage(num == MOVE_LEFT ? 1 : 0);
+					mTileView[MOVE_RIGHT].setImage(num == MOVE_RIGHT ? 1 : 0);
 					// Sliding over move tiles changes direction without lifting, and returns
 					// before super.
 					return handled;
