@@ -209,8 +209,8 @@ public class MainActivity extends RobotActivity
 		mLeftEye = pref.getInt( "EYE_LEFT", 0);
 		mRightEye = pref.getInt( "EYE_RIGHT", 0);
 		mMusic = pref.getBoolean( "MUSIC", false);
-		mWalk = pref.getInt( "WALK_MODE", 0);
-		mSpeed = pref.getInt( "SPEED", 0);
+		mWalk = pref.getInt( "WALK_MODE", WALK_SNAIL);
+		mSpeed = pref.getInt( "SPEED", SPEED_TURTLE);
 
 		mTileView[EYE_LEFT].setImage(mLeftEye);
 		mTileView[EYE_RIGHT].setImage(mRightEye);
@@ -528,7 +528,7 @@ public class MainActivity extends RobotActivity
 				case WALK :
 					mWalk++;
 					if (mWalk > WALK_CHICKEN) {
-						mWalk = 0;
+						mWalk = WALK_SNAIL;
 					}
 					mTileView[WALK].setImage( mWalk );
 					break;
