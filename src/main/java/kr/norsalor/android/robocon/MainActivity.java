@@ -137,25 +137,25 @@ public class MainActivity extends RobotActivity
 		mHorn = false;
 		mPanel = findViewById(R.id.panel);
 		
-		mTileView[PROXIMITY_LEFT] = (ImageTile)findViewById(R.id.proximity_left);
-		mTileView[EYE_LEFT] = (ImageTile)findViewById(R.id.eye_left);
-		mTileView[MOVE_FORWARD] = (ImageTile)findViewById(R.id.move_forward);
-		mTileView[EYE_RIGHT] = (ImageTile)findViewById(R.id.eye_right);
-		mTileView[PROXIMITY_RIGHT] = (ImageTile)findViewById(R.id.proximity_right);
-		mTileView[MUSIC] = (ImageTile)findViewById(R.id.music);
-		mTileView[MOVE_LEFT] = (ImageTile)findViewById(R.id.move_left);
-		mTileView[MOVE_STOP] = (ImageTile)findViewById(R.id.move_stop);
-		mTileView[MOVE_RIGHT] = (ImageTile)findViewById(R.id.move_right);
-		mTileView[HANDLE] = (ImageTile)findViewById(R.id.handle);
-		mTileView[POSE] = (ImageTile)findViewById(R.id.pose);
-		mTileView[WALK] = (ImageTile)findViewById(R.id.walk);
-		mTileView[MOVE_BACKWARD] = (ImageTile)findViewById(R.id.move_backward);
-		mTileView[SPEED] = (ImageTile)findViewById(R.id.speed);
-		mTileView[HORN] = (ImageTile)findViewById(R.id.horn);
+		mTileView[PROXIMITY_LEFT] = findViewById(R.id.proximity_left);
+		mTileView[EYE_LEFT] = findViewById(R.id.eye_left);
+		mTileView[MOVE_FORWARD] = findViewById(R.id.move_forward);
+		mTileView[EYE_RIGHT] = findViewById(R.id.eye_right);
+		mTileView[PROXIMITY_RIGHT] = findViewById(R.id.proximity_right);
+		mTileView[MUSIC] = findViewById(R.id.music);
+		mTileView[MOVE_LEFT] = findViewById(R.id.move_left);
+		mTileView[MOVE_STOP] = findViewById(R.id.move_stop);
+		mTileView[MOVE_RIGHT] = findViewById(R.id.move_right);
+		mTileView[HANDLE] = findViewById(R.id.handle);
+		mTileView[POSE] = findViewById(R.id.pose);
+		mTileView[WALK] = findViewById(R.id.walk);
+		mTileView[MOVE_BACKWARD] = findViewById(R.id.move_backward);
+		mTileView[SPEED] = findViewById(R.id.speed);
+		mTileView[HORN] = findViewById(R.id.horn);
 		
 
-		mHandleBackgroundView = (ImageView)findViewById(R.id.background);
-		mHandleView = (HandleView)findViewById(R.id.controller);
+		mHandleBackgroundView = findViewById(R.id.background);
+		mHandleView = findViewById(R.id.controller);
 
 		mTileView[PROXIMITY_LEFT].setImageResources(new int[] {R.drawable.proximity_left, R.drawable.proximity_left_crash});
 		mTileView[PROXIMITY_RIGHT].setImageResources(new int[] {R.drawable.proximity_right, R.drawable.proximity_right_crash});
@@ -178,7 +178,7 @@ public class MainActivity extends RobotActivity
 		// onDestroy.
 		mAction = Action.obtain(this, "org.welmetra.android.action.walkietalkie");
 		// walkie-talkie volume
-		(mAction.findDeviceById(1076887552)).write(50);
+		mAction.findDeviceById(1076887552).write(50);
 
 		String id = getIntent().getStringExtra("roboid.intent.extra.ROBOT_ID");
 		// On the pop robot the horn is unusable, so the pose and horn tiles show their disabled
