@@ -223,8 +223,8 @@ public class HandleView extends ImageView implements SensorEventListener
 	@Override
 	public void onSensorChanged(SensorEvent event) 
 	{
-		int sensorId = event.sensor.getType();
-		switch( sensorId )
+		int sensorType = event.sensor.getType();
+		switch( sensorType )
 		{
 		/** Accelerometer */
 		case Sensor.TYPE_ACCELEROMETER :

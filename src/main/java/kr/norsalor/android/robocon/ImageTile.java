@@ -9,7 +9,7 @@ import android.widget.ImageView;
  */
 public class ImageTile extends ImageView
 {
-	protected int[] mResId;
+	protected int[] mResIds;
 	
 	public ImageTile(Context context)
 	{
@@ -27,9 +27,9 @@ public class ImageTile extends ImageView
 	}
 
 	
-	void setImageResources( int[] resid )
+	void setImageResources( int[] resIds )
 	{
-		mResId = resid;
+		mResIds = resIds;
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class ImageTile extends ImageView
 	 */
 	void setImage( int num )
 	{
-		setImageResource( mResId[num] );
+		setImageResource( mResIds[num] );
 	}
 
 }

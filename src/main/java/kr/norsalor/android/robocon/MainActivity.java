@@ -677,11 +677,11 @@ public class MainActivity extends RobotActivity
 		// The panel is a 5x3 grid. At 800x442 columns are 160 wide and rows 147 tall, so (500,
 		// 300) falls in column 3, row 2, which is SPEED. Leftover pixels and points outside the
 		// panel fall into the edge tiles.
-		int itemHWidth = mWidth / 5;
+		int itemWidth = mWidth / 5;
 		int itemHeight = mHeight / 3;
 		int tileNum = -1;
 
-		if (x < itemHWidth) {
+		if (x < itemWidth) {
 			if (y < itemHeight) {
 				tileNum = PROXIMITY_LEFT;
 			} else if (y < itemHeight * 2) {
@@ -690,7 +690,7 @@ public class MainActivity extends RobotActivity
 				tileNum = POSE;
 			}
 		}
-		else if (x < itemHWidth * 2) {
+		else if (x < itemWidth * 2) {
 			if (y < itemHeight) {
 				tileNum = EYE_LEFT;
 			} else if (y < itemHeight * 2) {
@@ -699,7 +699,7 @@ public class MainActivity extends RobotActivity
 				tileNum = WALK;
 			}
 		}
-		else if (x < itemHWidth * 3) {
+		else if (x < itemWidth * 3) {
 			if (y < itemHeight) {
 				tileNum = MOVE_FORWARD;
 			} else if (y < itemHeight * 2) {
@@ -708,7 +708,7 @@ public class MainActivity extends RobotActivity
 				tileNum = MOVE_BACKWARD;
 			}
 		}
-		else if (x < itemHWidth * 4) {
+		else if (x < itemWidth * 4) {
 			if (y < itemHeight) {
 				tileNum = EYE_RIGHT;
 			} else if (y < itemHeight * 2) {
